@@ -53,13 +53,13 @@ public class MainActivity extends AppCompatActivity implements JcPlayerView.OnIn
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000/1111111111");
 
-        mAdView = (AdView) findViewById(R.id.admob);
+        mAdView = findViewById(R.id.admob);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        player = (JcPlayerView) findViewById(R.id.jcplayer);
+        recyclerView = findViewById(R.id.recyclerView);
+        player = findViewById(R.id.jcplayer);
 
         /*
          It's necessary to initialize the playlist and pass JcAudio arrays.
