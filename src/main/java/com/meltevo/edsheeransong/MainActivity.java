@@ -38,25 +38,21 @@ public class MainActivity extends AppCompatActivity implements JcPlayerView.OnIn
         setContentView(R.layout.activity_main);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // An interstitial can be shown only once, so each close loads a new one for the next click
         // on the player.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 // Load the next interstitial once the current one is closed.
-                AdRequest adRequest = new AdRequest.Builder().build();
-                mInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000/1111111111");
 
         mAdView = findViewById(R.id.admob);
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         recyclerView = findViewById(R.id.recyclerView);
         player = findViewById(R.id.jcplayer);
@@ -135,8 +131,7 @@ public class MainActivity extends AppCompatActivity implements JcPlayerView.OnIn
                 player.playAudio(player.getMyPlaylist().get(position));
             }
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(audioAdapter);
         // stop animating Views when notify DataSetChanged
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
